@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 
-import com.evtanix.madmirror.R;
+import com.evtanix.madmirrors.R;
 
 public class MainActivity extends Activity implements Recorder.onRecorderListener
 {
