@@ -26,11 +26,11 @@ public class MainActivity extends Activity implements Recorder.onRecorderListene
 
 
         String path = "//sdcard/MadMirrors.mp4";
-        SurfaceView sv = (SurfaceView) findViewById(R.id.cameraView);
+        SurfaceView sv = findViewById(R.id.cameraView);
         sv.setZOrderMediaOverlay(true);
         // The recorder is created first because the bridge takes it.
         recorder = new Recorder(path,this,sv);
-        bridge = new com.example.nikolay.lunin.BridgeAndroid(this, recorder);
+        bridge = new BridgeAndroid(this, recorder);
     }
     @Override
     public void onResume() {
@@ -108,7 +108,7 @@ public class MainActivity extends Activity implements Recorder.onRecorderListene
     public void onCreatedGL() {
         // The native side must be initialised with assets and the APK path before the game is
         // created.
-        bridge.initBridge(this.getAssets(), getPackageCodePath());
+        bridge.initBridge(getAssets(), getPackageCodePath());
         bridge.createGame();
     }
     public boolean showInterstellar(){
