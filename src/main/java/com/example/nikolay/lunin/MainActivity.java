@@ -45,7 +45,7 @@ public class MainActivity extends Activity implements Recorder.onRecorderListene
         int pindex = event.getActionIndex();
         // Each pointer is packed as (action, x, y) for the native side
         int[] tpacket = new int[pcount * 3];
-        int action = 0;
+        int action;
         // Unmasked action codes are mapped as DOWN→0, MOVE→1, UP→3. Anything else, including
         // secondary-pointer down/up, becomes 2.
         switch (event.getAction())
@@ -71,12 +71,7 @@ public class MainActivity extends Activity implements Recorder.onRecorderListene
             tpacket[i * 3 + 1] = (int) event.getX(i);
             tpacket[i * 3 + 2] = (int) event.getY(i);
         }
-            bridge.onTouthEvent(action,tpacket,pcount);
-        if (event.getAction() == MotionEvent.ACTION_DOWN)
-        {
-
-            return true;
-        }
+        bridge.onTouthEvent(action,tpacket,pcount);
         // Always consuming the event keeps the following MOVE and UP events coming to this
         // activity.
         return true;
