@@ -3,9 +3,11 @@ package com.example.nikolay.lunin;
 import static org.junit.Assert.*;
 import static org.mockito.Mockito.*;
 import static org.robolectric.Shadows.shadowOf;
+import static android.view.WindowManager.LayoutParams.*;
 
 import android.content.Intent;
-import android.view.MotionEvent;
+import android.opengl.GLES11Ext;
+import android.view.*;
 import android.widget.*;
 
 import com.evtanix.madmirrors.R;
@@ -28,14 +30,15 @@ public class MainActivityTest {
 	@Test
 	public void startsFullScreenAndFramesReachTheEngine() {
 		assertEquals(R.style.splashScreenTheme, activity.getThemeResId());
-		assertEquals(1152, activity.getWindow().getAttributes().flags & 1152);
+		int flags = FLAG_KEEP_SCREEN_ON | FLAG_FULLSCREEN;
+		assertEquals(flags, activity.getWindow().getAttributes().flags & flags);
 		byte[] frame = {1};
 		recorder.onPreviewFrame(frame, null);
 		recorder.onDrawFrame(null);
 		verify(bridge).initBridge(activity.getAssets(), activity.getPackageCodePath());
 		verify(bridge).createGame();
 		verify(bridge).updateScreen(32, 24);
-		verify(bridge).setCameraTexture(eq(0x8D65), anyInt(), eq(640), eq(480));
+		verify(bridge).setCameraTexture(eq(GLES11Ext.GL_TEXTURE_EXTERNAL_OES), anyInt(), eq(640), eq(480));
 		verify(bridge).processingCadr(frame, 640, 480);
 		verify(bridge).draw();
 	}
@@ -53,7 +56,7 @@ public class MainActivityTest {
 		recorder.onDrawFrame(null);
 		Intent shown = shadowOf(activity).getNextStartedActivity();
 		PlayVideoActivity play = Robolectric.buildActivity(PlayVideoActivity.class, shown).setup().get();
-		assertEquals(8, play.findViewById(R.id.videoView).getVisibility());
+		assertEquals(View.GONE, play.findViewById(R.id.videoView).getVisibility());
 		assertEquals(24, ((ImageView) play.findViewById(R.id.photoView)).getDrawable().getIntrinsicHeight());
 		play.findViewById(R.id.Share).performClick();
 		Intent send = shadowOf(play).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
